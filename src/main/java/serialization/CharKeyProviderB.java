@@ -1,0 +1,7 @@
+package serialization;
+
+public class CharKeyProviderB {
+	public static int getKey() {
+		return 0;
+	}
+}

@@ -1,0 +1,7 @@
+package serialization;
+
+public class CharKeyProviderC {
+	public static int getKey() {
+		return 0;
+	}
+}

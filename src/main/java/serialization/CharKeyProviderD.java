@@ -1,0 +1,7 @@
+package serialization;
+
+public class CharKeyProviderD {
+	public static int getKey() {
+		return 0;
+	}
+}
