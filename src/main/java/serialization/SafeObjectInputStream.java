@@ -52,15 +52,15 @@ public class SafeObjectInputStream extends ObjectInputStream {
 
 	      }
       try {
-         final Class resultClass = Class.forName(resolvedName);
-         final ObjectStreamClass resultClassDescriptor = ObjectStreamClass
-               .lookup(resultClass);
-         if (resultClassDescriptor != null) {
-            final long localSUID = resultClassDescriptor.getSerialVersionUID();
+         final Class localClass = Class.forName(resolvedName);
+         final ObjectStreamClass localClassDescriptor = ObjectStreamClass
+               .lookup(localClass);
+         if (localClassDescriptor != null) {
+            final long localSUID = localClassDescriptor.getSerialVersionUID();
             final long streamSUID = objectStreamClass.getSerialVersionUID();
             if (streamSUID != localSUID) {
                // Prefer the local descriptor when the serial version UIDs differ
-               return resultClassDescriptor;
+               return localClassDescriptor;
             } else {
                return objectStreamClass;
             }
