@@ -20,7 +20,7 @@ public class SafeObjectInputStreamTest {
 	private final List<Object> items = new ArrayList<Object>(Arrays.asList(1, "two", 3L, 4.5, 'x'));
 	private final byte[] data;
 	/** Index just past the class name java.util.ArrayList, where its serialVersionUID starts. */
-	private final int suid;
+	private final int suidIndex;
 
 	public SafeObjectInputStreamTest() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -28,7 +28,7 @@ public class SafeObjectInputStreamTest {
 			out.writeObject(items);
 		}
 		data = bytes.toByteArray();
-		suid = new String(data, "ISO-8859-1").indexOf("java.util.ArrayList") + 19;
+		suidIndex = new String(data, "ISO-8859-1").indexOf("java.util.ArrayList") + 19;
 	}
 
 	private Object read() throws Exception {
@@ -42,14 +42,14 @@ public class SafeObjectInputStreamTest {
 
 	@Test
 	public void takesLocalDescriptorWhenSerialVersionUidDiffers() throws Exception {
-		data[suid] ^= 1;
+		data[suidIndex] ^= 1;
 		assertThrows(InvalidClassException.class, () -> new ObjectInputStream(new ByteArrayInputStream(data)).readObject());
 		assertEquals(items, read());
 	}
 
 	@Test
 	public void logsClassItCannotFind() throws Exception {
-		System.arraycopy("NoSuchCls".getBytes(), 0, data, suid - 9, 9);
+		System.arraycopy("NoSuchCls".getBytes(), 0, data, suidIndex - 9, 9);
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		PrintStream err = System.err;
 		System.setErr(new PrintStream(log, true));
